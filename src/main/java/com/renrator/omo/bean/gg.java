@@ -1,0 +1,7 @@
+package com.renrator.omo.bean;
+
+/**
+ * Has no members, so its instances carry no state.
+ */
+public class gg {
+}

@@ -1,0 +1,24 @@
+package com.renrator.omo.view.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure that runs the original click body when the advice proceeds.
+ */
+public class RoomAdapter$1$AjcClosure1 extends AroundClosure {
+    public RoomAdapter$1$AjcClosure1(
+            Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // State order is listener, view, join point, matching the array built in onClick.
+        Object[] state = (Object[]) this.state;
+        RoomAdapter$1.onClick_aroundBody0(((RoomAdapter$1) state[0]), ((View) state[1]), (JoinPoint) state[2]);
+        return null;
+    }
+}
