@@ -1,0 +1,20 @@
+package com.renrator.omo.base;
+
+/**
+ * Holds the view between attachView and detachView.
+ */
+public class BasePresenter<V extends BaseView> {
+    protected V mView;
+
+    public void attachView(V view) {
+        this.mView = view;
+    }
+
+    public void detachView() {
+        this.mView = null;
+    }
+
+    public boolean isViewAttached() {
+        return mView != null;
+    }
+}
