@@ -178,10 +178,11 @@ public class AppJobsTest {
         assertTrue(userId, userId.matches("watch_[0-9a-zA-Z]{6}"));
         assertEquals(backend.userSig(userId), SpUtils.getObj(app, "user_sig", ""));
 
-        select.findViewById(R.id.rl_ver).performClick();
+        // the focused tile takes ENTER as a click; the activity's own key handler logs in too
+        select.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         assertEquals(CourseListActivity.class.getName(), awaitStarted().getComponent().getClassName());
-        String clickUserId = (String) SpUtils.getObj(app, "user_id", "");
-        assertEquals(backend.userSig(clickUserId), SpUtils.getObj(app, "user_sig", ""));
+        String keyUserId = (String) SpUtils.getObj(app, "user_id", "");
+        assertEquals(backend.userSig(keyUserId), SpUtils.getObj(app, "user_sig", ""));
     }
 
     @Test

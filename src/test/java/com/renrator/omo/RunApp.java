@@ -189,7 +189,7 @@ public class RunApp {
         }
         List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
         for (; logsPrinted < logs.size(); logsPrinted++) {
-            if (logs.get(logsPrinted).type >= Log.INFO) {
+            if (logs.get(logsPrinted).type == Log.INFO) {
                 System.out.println("  log " + logs.get(logsPrinted).tag + ": " + logs.get(logsPrinted).msg);
             }
         }
