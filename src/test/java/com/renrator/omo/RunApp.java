@@ -80,7 +80,7 @@ public class RunApp {
 
     private void perform(String step) throws Exception {
         String[] parts = step.split("\\s+", 3);
-        Activity top = stack.get(stack.size() - 1).get();
+        Activity top = top().get();
         switch (parts[0]) {
             case "wait":
                 for (long left = Long.parseLong(parts[1]); left > 0; left -= 50) {
@@ -130,14 +130,14 @@ public class RunApp {
             for (int i = stack.size() - 1; i >= 0 && !changed; i--) {
                 ActivityController<? extends Activity> controller = stack.get(i);
                 if (controller.get().isFinishing()) {
-                    boolean top = i == stack.size() - 1;
-                    if (top) {
+                    boolean wasTop = i == stack.size() - 1;
+                    if (wasTop) {
                         controller.pause().stop();
                     }
                     controller.destroy();
                     stack.remove(i);
-                    if (top && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                    if (wasTop && !stack.isEmpty()) {
+                        top().restart().resume();
                     }
                     changed = true;
                 }
@@ -146,7 +146,7 @@ public class RunApp {
     }
 
     private void open(Intent intent) throws Exception {
-        ActivityController<? extends Activity> below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        ActivityController<? extends Activity> below = stack.isEmpty() ? null : top();
         if (below != null) {
             below.pause();
         }
@@ -155,6 +155,10 @@ public class RunApp {
         if (below != null) {
             below.stop();
         }
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.get(stack.size() - 1);
     }
 
     private View view(Activity activity, String idName) {
@@ -183,7 +187,7 @@ public class RunApp {
         if (stack.isEmpty()) {
             System.out.println("  (no activity: the app is closed)");
         } else {
-            Activity top = stack.get(stack.size() - 1).get();
+            Activity top = top().get();
             System.out.println("  " + top.getClass().getName());
             dump(top.findViewById(android.R.id.content), "    ");
         }
