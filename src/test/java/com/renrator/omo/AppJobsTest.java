@@ -143,6 +143,11 @@ public class AppJobsTest {
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(SelectScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // The viewer leaves the splash before its three seconds: nothing opens afterwards.
+        Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch).setup().pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        assertNull(nextStarted());
     }
 
     @Test
@@ -289,7 +294,9 @@ public class AppJobsTest {
         presenter.attachView(view);
         presenter.verifyPwd();
         await(() -> got[0] != null);
-        assertEquals(200, ((BaseObjectBean<?>) got[0]).getCode());
+        BaseObjectBean<?> answer = (BaseObjectBean<?>) got[0];
+        assertEquals(200, answer.getCode());
+        assertEquals(TrtcBackend.SDK_APP_ID, ((InputPwdBean) answer.getData()).getSdkAppId());
 
         got[0] = null;
         backend.stop();

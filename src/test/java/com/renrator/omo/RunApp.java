@@ -80,7 +80,7 @@ public class RunApp {
 
     private void perform(String step) throws Exception {
         String[] parts = step.split("\\s+", 3);
-        Activity top = top().get();
+        Activity top = stack.isEmpty() ? null : top().get();
         switch (parts[0]) {
             case "wait":
                 for (long left = Long.parseLong(parts[1]); left > 0; left -= 50) {

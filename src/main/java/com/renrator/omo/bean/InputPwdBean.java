@@ -1,8 +1,12 @@
 package com.renrator.omo.bean;
 
 /**
- * Has no fields; it serves only as the data type of verifyPwd responses.
+ * The data of verifyPwd responses: the account's sdkAppId.
  */
 public class InputPwdBean {
+    private int sdkAppId;
 
+    public int getSdkAppId() {
+        return sdkAppId;
+    }
 }

@@ -28,9 +28,7 @@ public class LoginPresenter  extends BasePresenter<LoginContract.View> implement
 
                     @Override
                     public void onNext(BaseObjectBean<String> bean) {
-                        // Log.i rejects a null message, so a response without msg throws here and
-                        // onSuccess is not reached.
-                        Log.i("onNext=======", bean.getMsg());
+                        Log.i("onNext=======", String.valueOf(bean.getMsg()));
 
                         mView.onSuccess(bean);
                     }

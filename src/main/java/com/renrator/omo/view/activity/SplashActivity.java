@@ -46,6 +46,7 @@ public class SplashActivity extends BaseMvpActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        mHandler.removeMessages(0);
         finish();
     }
 
