@@ -137,15 +137,15 @@ public class AppJobsTest {
     @Test
     public void splashOpensSelectScreenAfterThreeSeconds() throws Exception {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<?> launcher = Class.forName(launch.getComponent().getClassName());
-        Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch).setup();
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Robolectric.buildActivity(launcher, launch).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(SelectScreenActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         // The viewer leaves the splash before its three seconds: nothing opens afterwards.
-        Robolectric.buildActivity(launcher.asSubclass(Activity.class), launch).setup().pause().stop();
+        Robolectric.buildActivity(launcher, launch).setup().pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
         assertNull(nextStarted());
     }
