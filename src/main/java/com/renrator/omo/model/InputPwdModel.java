@@ -12,6 +12,6 @@ public class InputPwdModel implements InputPwdContract.Model {
     @Override
     public Observable<BaseObjectBean<InputPwdBean>> verifyPwd() {
         // Calls getTrtcAccount with no parameters. Nothing is sent until the presenter subscribes.
-        return RetrofitClient.getInstance().getApi().verifPwd();
+        return RetrofitClient.getInstance().getApi().getTrtcAccount();
     }
 }

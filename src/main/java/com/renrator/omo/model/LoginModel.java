@@ -10,6 +10,6 @@ public class LoginModel implements LoginContract.Model {
     @Override
     public Observable<BaseObjectBean<String>> login(String sign, String userId) {
         // Maps login to the getAppUserSign request. Nothing is sent until subscription.
-        return RetrofitClient.getInstance().getApi().getUserInfo(sign,userId);
+        return RetrofitClient.getInstance().getApi().getAppUserSign(sign,userId);
     }
 }

@@ -30,10 +30,10 @@ public interface APIService {
 
     // 获取签名
     @GET("trtc/rest/v1/getAppUserSign")
-    Observable<BaseObjectBean<String>> getUserInfo(@Query("sign") String sign, @Query("userId") String userId);
+    Observable<BaseObjectBean<String>> getAppUserSign(@Query("sign") String sign, @Query("userId") String userId);
 
     // 获取sdkAppId
     @GET("trtc/rest/v1/getTrtcAccount")
-    Observable<BaseObjectBean<InputPwdBean>> verifPwd();
+    Observable<BaseObjectBean<InputPwdBean>> getTrtcAccount();
 
 }

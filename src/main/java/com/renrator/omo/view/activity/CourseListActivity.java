@@ -51,7 +51,7 @@ public class CourseListActivity extends BaseMvpActivity<RoomPresenter> implement
 
     private boolean isLand;
 
-    private List<RoomBean> rooList;
+    private List<RoomBean> roomList;
     private int[] imgIds = {R.mipmap.course_bg1, R.mipmap.course_bg2, R.mipmap.course_bg3, R.mipmap.course_bg4, R.mipmap.course_bg5};
 
     RoomAdapter roomAdapter;
@@ -68,7 +68,7 @@ public class CourseListActivity extends BaseMvpActivity<RoomPresenter> implement
         screenHeight = ScreenUtils.getScreenHeight(this);
         mPresenter = new RoomPresenter();
         mPresenter.attachView(this);
-        rooList = new ArrayList<>();
+        roomList = new ArrayList<>();
         rl_course = findViewById(R.id.gv_course);
         rl_root = findViewById(R.id.rl_root);
         ll_outer = findViewById(R.id.ll_outer);
@@ -112,7 +112,7 @@ public class CourseListActivity extends BaseMvpActivity<RoomPresenter> implement
         }
         // The adapter gets the same listener, so every focused item zooms to 1.08 and shrinks back
         // to 1.0 when it loses focus.
-        roomAdapter = new RoomAdapter(this, rooList, imgIds, screenWidth, screenHeight, isLand, mOnFocusChangeListener);
+        roomAdapter = new RoomAdapter(this, roomList, imgIds, screenWidth, screenHeight, isLand, mOnFocusChangeListener);
         rl_course.setAdapter(roomAdapter);
         rl_course.scrollToPosition(0);
     }
@@ -174,8 +174,8 @@ public class CourseListActivity extends BaseMvpActivity<RoomPresenter> implement
                 Toast.makeText(this, "暂时还没有房间", Toast.LENGTH_SHORT).show();
             } else {
                 // The same list object is kept and refilled rather than replaced.
-                rooList.clear();
-                rooList.addAll(roomBeanBaseArrayBean.getData());
+                roomList.clear();
+                roomList.addAll(roomBeanBaseArrayBean.getData());
                 roomAdapter.notifyDataSetChanged();
             }
         }

@@ -24,7 +24,7 @@ import com.renrator.omo.utils.SpUtils;
 public class InputPwdActivity  extends BaseMvpActivity<InputPwdPresenter> implements InputPwdContract.View,View.OnClickListener,View.OnFocusChangeListener{
     private EditText etInput;
     private Button btnOK;
-    private Button btnCancle;
+    private Button btnCancel;
     private RoomBean mRoomBean;
     private boolean isLand;
     private LinearLayout ll_input_root;
@@ -50,12 +50,12 @@ public class InputPwdActivity  extends BaseMvpActivity<InputPwdPresenter> implem
             rl_root_input.setRotation(270);
         }
         etInput = (EditText) findViewById(R.id.et_input);
-        btnCancle = (Button) findViewById(R.id.bt_cancel);
+        btnCancel = (Button) findViewById(R.id.bt_cancel);
         btnOK = (Button) findViewById(R.id.bt_ok);
         btnOK.setOnClickListener(this);
-        btnCancle.setOnClickListener(this);
+        btnCancel.setOnClickListener(this);
         btnOK.setOnFocusChangeListener(this);
-        btnCancle.setOnFocusChangeListener(this);
+        btnCancel.setOnFocusChangeListener(this);
     }
 
     @Override
@@ -91,9 +91,9 @@ public class InputPwdActivity  extends BaseMvpActivity<InputPwdPresenter> implem
                 break;
             case R.id.bt_cancel:
                 if (hasFocus) {
-                    btnCancle.setBackgroundResource(R.drawable.btn_selector);
+                    btnCancel.setBackgroundResource(R.drawable.btn_selector);
                 } else {
-                    btnCancle.setBackgroundResource(R.drawable.btn_unselector);
+                    btnCancel.setBackgroundResource(R.drawable.btn_unselector);
                 }
                 break;
         }
@@ -112,7 +112,7 @@ public class InputPwdActivity  extends BaseMvpActivity<InputPwdPresenter> implem
                     return;
                 }
                 RoomBean.ClassPeriodVOEntity classPeriodVOEntity = roombean.getClassPeriodVO();
-                RoomBean.TeacherBaseInfoVOEntity teacherBaseInfoDTOEntity = roombean.getTeacherBaseInfoVO();
+                RoomBean.TeacherBaseInfoVOEntity teacherBaseInfoVOEntity = roombean.getTeacherBaseInfoVO();
 
                 if (TextUtils.isEmpty(input)) {
                     return;
@@ -123,7 +123,7 @@ public class InputPwdActivity  extends BaseMvpActivity<InputPwdPresenter> implem
                 if (classPeriodVOEntity.getRoomId() == null) {
                     return;
                 }
-                if (teacherBaseInfoDTOEntity == null) {
+                if (teacherBaseInfoVOEntity == null) {
                     return;
                 }
                 String password = classPeriodVOEntity.getLiveRoomPassword();
@@ -134,7 +134,7 @@ public class InputPwdActivity  extends BaseMvpActivity<InputPwdPresenter> implem
 
                 String roomTeacherDes = classPeriodVOEntity.getClassPeriodName() +
                         "   主讲人：" +
-                        teacherBaseInfoDTOEntity.getUserName() +
+                        teacherBaseInfoVOEntity.getUserName() +
                         "    上课时间：" +
                         classPeriodVOEntity.getClassDate() +
                         "   " +
