@@ -40,8 +40,8 @@ public class InputPwdActivity  extends BaseMvpActivity<InputPwdPresenter> implem
         mPresenter.attachView(this);
         isLand = (boolean) SpUtils.getObj(this, Common.SCREEN,true);
         mRoomBean = (RoomBean) getIntent().getSerializableExtra("roombean");
-        ll_input_root = (LinearLayout) findViewById(R.id.ll_input_root);
-        rl_root_input = (RelativeLayout)findViewById(R.id.rl_root_input);
+        ll_input_root = findViewById(R.id.ll_input_root);
+        rl_root_input = findViewById(R.id.rl_root_input);
 
         if(isLand){
             ll_input_root.setBackgroundResource(R.mipmap.course_hor_bg);
@@ -49,9 +49,9 @@ public class InputPwdActivity  extends BaseMvpActivity<InputPwdPresenter> implem
             ll_input_root.setBackgroundResource(R.mipmap.course_ver_bg);
             rl_root_input.setRotation(270);
         }
-        etInput = (EditText) findViewById(R.id.et_input);
-        btnCancel = (Button) findViewById(R.id.bt_cancel);
-        btnOK = (Button) findViewById(R.id.bt_ok);
+        etInput = findViewById(R.id.et_input);
+        btnCancel = findViewById(R.id.bt_cancel);
+        btnOK = findViewById(R.id.bt_ok);
         btnOK.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
         btnOK.setOnFocusChangeListener(this);
@@ -107,12 +107,11 @@ public class InputPwdActivity  extends BaseMvpActivity<InputPwdPresenter> implem
                 //跳转至视频通话界面
                 Intent intent = new Intent(this, RTCActivity.class);
 
-                RoomBean roombean = mRoomBean;
-                if (roombean == null) {
+                if (mRoomBean == null) {
                     return;
                 }
-                RoomBean.ClassPeriodVOEntity classPeriodVOEntity = roombean.getClassPeriodVO();
-                RoomBean.TeacherBaseInfoVOEntity teacherBaseInfoVOEntity = roombean.getTeacherBaseInfoVO();
+                RoomBean.ClassPeriodVOEntity classPeriodVOEntity = mRoomBean.getClassPeriodVO();
+                RoomBean.TeacherBaseInfoVOEntity teacherBaseInfoVOEntity = mRoomBean.getTeacherBaseInfoVO();
 
                 if (TextUtils.isEmpty(input)) {
                     return;

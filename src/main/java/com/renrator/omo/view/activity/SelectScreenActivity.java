@@ -28,8 +28,8 @@ public class SelectScreenActivity extends BaseMvpActivity<LoginPresenter> implem
         setTheme(R.style.AppTheme);
         mPresenter = new LoginPresenter();
         mPresenter.attachView(this);
-        rl_h_screen=(RelativeLayout)findViewById(R.id.rl_hor);
-        rl_v_screen=(RelativeLayout)findViewById(R.id.rl_ver);
+        rl_h_screen=findViewById(R.id.rl_hor);
+        rl_v_screen=findViewById(R.id.rl_ver);
         rl_h_screen.setOnClickListener(this);
         rl_v_screen.setOnClickListener(this);
 
@@ -128,7 +128,7 @@ public class SelectScreenActivity extends BaseMvpActivity<LoginPresenter> implem
         String base = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
         int number;
         for (int i = 0; i < 6; ++i) {
-            number = (int) (Math.random() * (double) base.length());
+            number = (int) (Math.random() * base.length());
             buffer.append(base.charAt(number));
         }
         System.out.println("=============" + buffer.toString());

@@ -17,7 +17,6 @@ public class RoomAdapter$1$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // State order is listener, view, join point, matching the array built in onClick.
-        Object[] state = (Object[]) this.state;
         RoomAdapter$1.onClick_aroundBody0(((RoomAdapter$1) state[0]), ((View) state[1]), (JoinPoint) state[2]);
         return null;
     }

@@ -29,10 +29,9 @@ class RoomAdapter$1 implements View.OnClickListener {
      */
     static final void onClick_aroundBody0(RoomAdapter$1 listener, View view, JoinPoint joinPoint) {
         Intent intent = new Intent(listener.adapter.ctx, InputPwdActivity.class);
-        RoomBean.ClassPeriodVOEntity entity = listener.classEntity;
-        if(entity == null)
+        if(listener.classEntity == null)
             return;
-        if(TextUtils.isEmpty(entity.getRoomId()))
+        if(TextUtils.isEmpty(listener.classEntity.getRoomId()))
             return;
         intent.putExtra("room_id", listener.classEntity.getRoomId());
         intent.putExtra("roombean", listener.roomBean);
