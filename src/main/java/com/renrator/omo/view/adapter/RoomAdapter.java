@@ -77,7 +77,7 @@ public class RoomAdapter extends RecyclerView.Adapter<RoomAdapter.MVViewHolder>{
                 holder.teacher.setText("授课老师：" + teacherEntity.getUserName());
             }
             // The listener is attached even when classentity is null; clicking then opens nothing.
-            holder.fl_root.setOnClickListener(new RoomAdapter$1(this, classentity, bean));
+            holder.fl_root.setOnClickListener(new RoomClickListener(this, classentity, bean));
         }
         // One focus listener is shared by every item.
         holder.itemView.setOnFocusChangeListener(mOnFocusChangeListener);

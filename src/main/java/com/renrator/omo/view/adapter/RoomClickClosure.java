@@ -8,8 +8,8 @@ import org.aspectj.runtime.internal.AroundClosure;
 /**
  * Around closure that runs the original click body when the advice proceeds.
  */
-public class RoomAdapter$1$AjcClosure1 extends AroundClosure {
-    public RoomAdapter$1$AjcClosure1(
+public class RoomClickClosure extends AroundClosure {
+    public RoomClickClosure(
             Object[] args) {
         super(args);
     }
@@ -17,7 +17,7 @@ public class RoomAdapter$1$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // State order is listener, view, join point, matching the array built in onClick.
-        RoomAdapter$1.onClick_aroundBody0(((RoomAdapter$1) state[0]), ((View) state[1]), (JoinPoint) state[2]);
+        RoomClickListener.onClick_aroundBody0(((RoomClickListener) state[0]), ((View) state[1]), (JoinPoint) state[2]);
         return null;
     }
 }

@@ -11,13 +11,13 @@ import com.renrator.omo.view.activity.InputPwdActivity;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class RoomAdapter$1 implements View.OnClickListener {
+class RoomClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final RoomAdapter adapter;
     final RoomBean.ClassPeriodVOEntity classEntity;
     final RoomBean roomBean;
     
-    RoomAdapter$1(RoomAdapter adapter, RoomBean.ClassPeriodVOEntity classEntity, RoomBean bean) {
+    RoomClickListener(RoomAdapter adapter, RoomBean.ClassPeriodVOEntity classEntity, RoomBean bean) {
         this.adapter = adapter;
         this.classEntity = classEntity;
         this.roomBean = bean;
@@ -27,7 +27,7 @@ class RoomAdapter$1 implements View.OnClickListener {
      * Opens the password screen only when the class period exists and has a non-empty room id.
      * Otherwise the click does nothing.
      */
-    static final void onClick_aroundBody0(RoomAdapter$1 listener, View view, JoinPoint joinPoint) {
+    static final void onClick_aroundBody0(RoomClickListener listener, View view, JoinPoint joinPoint) {
         Intent intent = new Intent(listener.adapter.ctx, InputPwdActivity.class);
         if(listener.classEntity == null)
             return;
@@ -47,7 +47,7 @@ class RoomAdapter$1 implements View.OnClickListener {
             AspectPoint aspectPoint = AspectPoint.aspectOf();
             // Whether the click body runs is decided by the advice, through the closure.
             aspectPoint.ClickGap(
-                new RoomAdapter$1$AjcClosure1(
+                new RoomClickClosure(
                     new Object[]{this, view, joinPoint}
                 ).linkClosureAndJoinPoint(69648)
             );
@@ -70,7 +70,7 @@ class RoomAdapter$1 implements View.OnClickListener {
         ajc$preClinit();
     }
     private static void ajc$preClinit() {
-        Factory factory = new Factory("RoomAdapter.java", RoomAdapter$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renrator.omo.view.adapter.RoomAdapter$1", "android.view.View", "view", "", "void"), 87);
+        Factory factory = new Factory("RoomClickListener.java", RoomClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renrator.omo.view.adapter.RoomClickListener", "android.view.View", "view", "", "void"), 42);
     }
 }
